@@ -1,0 +1,5 @@
+package list.french;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
