@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -182,7 +183,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 		}
 
-		else {
+		else if (DatabaseUtils.queryNumEntries(db, TABLE_WORDS) == 0) {
 			// Empty table: fill it from the asset file, then load again
 			db.beginTransaction();
 			// If addAllWords throws, the transaction is not marked successful and endTransaction

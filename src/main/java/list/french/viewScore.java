@@ -105,12 +105,11 @@ public class viewScore extends Activity {
 	        		table.removeView((TableRow) v.getParent());
 	        		String message= SelectLanguage.getResourceBundle().getString("scoreDeleted");
 	        	    int duration= Toast.LENGTH_SHORT;
-	        	    // A new toast is made only when none exists or the last one is no longer
-	        	    // visible, so quick repeated deletes do not stack toasts.
-	        	    if(toast==null || toast.getView().getWindowVisibility()!= View.VISIBLE) {
-	        	    	toast= Toast.makeText(context, message, duration);
-	        	    	toast.show();
-	        	    }
+	        	    // The last toast is cancelled before a new one is shown, so quick repeated
+	        	    // deletes do not stack toasts.
+	        	    if(toast!=null) toast.cancel();
+	        	    toast= Toast.makeText(context, message, duration);
+	        	    toast.show();
 	        	 }
 			});
 		}
