@@ -18,6 +18,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Locale;
+import java.util.ResourceBundle;
+
 import list.french.billing.Dungeons;
 
 // Jobs 1 to 4: choosing the language, the home page and its word list, the trial and the rate prompt.
@@ -44,9 +47,13 @@ public class LanguageAndHomeTest extends ScreenTestBase {
 
 	@Test
 	public void englishIsSavedAndASavedChoiceSkipsThePrompt() throws Exception {
+		// A device in French: English must still be English in a new process.
+		Locale.setDefault(Locale.FRANCE);
+		ResourceBundle.clearCache();
 		SelectLanguage select = Robolectric.buildActivity(SelectLanguage.class).setup().get();
 		select.findViewById(R.id.English).performClick();
 		assertEquals(0, savedLanguage());
+		assertEquals("Settings", text("Settings"));
 		assertEquals(HomePage.class.getName(), shadowOf(select).getNextStartedActivity().getComponent().getClassName());
 
 		SettingsValues.setLanguage(1, context);
