@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -47,10 +46,9 @@ public class StartApp {
 				Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
 				.setup().get();
 		// HomePage loads the words on a thread of its own.
-		for (int i = 0; i < 100 && HomePage.getwordMeaningTreeMap().isEmpty()
-				&& screen instanceof HomePage; i++)
-			Thread.sleep(100);
-		shadowOf(Looper.getMainLooper()).idle();
+		if (screen instanceof HomePage)
+			ScreenTestBase.waitForWords((HomePage) screen);
+		ScreenTestBase.idle();
 		System.out.println("== " + screen.getTitle());
 		print(screen.getWindow().getDecorView());
 		for (Dialog dialog : ShadowDialog.getShownDialogs().subList(dialogsBefore,
