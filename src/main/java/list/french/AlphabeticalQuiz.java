@@ -109,7 +109,9 @@ public class AlphabeticalQuiz extends SoundActivity{
 		}
 		
 		String words[] = alphaSet.toArray(new String[alphaSet.size()]);
-		// At least one key must start with the prefix, since nextInt(0) throws.
+		// With no key that starts with the prefix, or none left with a nonzero count, the quiz ends.
+		if (finishIfNoWordLeft(words, myHashMap))
+			return;
 		randomWord = words[generator.nextInt(words.length)];
 		while(myHashMap.get(randomWord).getCount()==0){
 			randomWord = words[generator.nextInt(words.length)];	
@@ -122,7 +124,7 @@ public class AlphabeticalQuiz extends SoundActivity{
 		String randomValue = values[generator.nextInt(values.length)].getMeaning();
 
 		value = myHashMap.get(randomWord).getMeaning().trim();
-		if (value.indexOf(".")>-1)
+		if (value.indexOf(".")>2)
 			value = value.substring(0, value.indexOf(".")-3);
 		// The correct meaning is re-added whenever it is absent, so after the first pass it is
 		// always among the options and the list never grows past five. The loop ends only once
@@ -130,7 +132,7 @@ public class AlphabeticalQuiz extends SoundActivity{
 		// meanings.
 		while(options.size()<5){
 			randomValue= values[generator.nextInt(values.length)].getMeaning().trim();
-			if (randomValue.indexOf(".")>-1)
+			if (randomValue.indexOf(".")>2)
 				randomValue = randomValue.substring(0, randomValue.indexOf(".")-3);
 			if(!options.contains(randomValue)){
 				options.add(randomValue);

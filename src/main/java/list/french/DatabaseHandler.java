@@ -85,12 +85,16 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	WordRecord getWord(String id) {
 		SQLiteDatabase db = this.getReadableDatabase();
 
-		// Looks up by the Word column; the id argument is the word text.
+		// Looks up by the Word column; the id argument is the word text. A word not in the table
+		// gives null.
 		Cursor cursor = db.query(TABLE_WORDS, new String[] { KEY_WORD,
 				KEY_MEANING, KEY_FAVOURITE , KEY_COUNT}, KEY_WORD + "=?",
 				new String[] { String.valueOf(id) }, null, null, null, null);
-		if (cursor != null)
-			cursor.moveToFirst();
+		if (cursor != null && !cursor.moveToFirst()) {
+			db.close();
+			cursor.close();
+			return null;
+		}
 
 		WordRecord wordRecord = new WordRecord(cursor.getString(0),
 				cursor.getString(1), cursor.getInt(2), cursor.getInt(3));
@@ -129,8 +133,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 		if (cursor.moveToFirst()) {
 			do {
-				WordRecord wordRecord = new WordRecord(cursor.getString(0),
-						cursor.getString(1), cursor.getInt(2), cursor.getInt(3));
+				// Column 0 is id; Word, Meaning, Favourite and Count follow.
+				WordRecord wordRecord = new WordRecord(cursor.getString(1),
+						cursor.getString(2), cursor.getInt(3), cursor.getInt(4));
 				// Adding it to the list
 				contactList.add(wordRecord);
 			} while (cursor.moveToNext());
@@ -237,9 +242,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 				// meaning, and later ones are ignored. Empty tokens are skipped, so "a__b_c" gives
 				// word "a" and meaning "b".
 				StringTokenizer st = new StringTokenizer(line, "_");
+				// A line with fewer than two tokens is skipped, and the lines after it are still added.
+				if (st.countTokens() < 2)
+					continue;
 				String word = st.nextToken();
-				// A line with fewer than two tokens throws NoSuchElementException. The outer catch
-				// takes it and stops the read, so lines after it are not added.
 				String meaning = st.nextToken();
 
 				// New words are not favourites and start with a count of 3.

@@ -115,8 +115,9 @@ public class RandomQuiz extends SoundActivity {
 
 		String[] words = (String[]) (ks.toArray(new String[ks.size()]));
 
-		// Words with count 0 are redrawn, so at least one word needs a nonzero count for this
-		// selection to finish.
+		// Words with count 0 are redrawn; when none has a nonzero count, the quiz ends instead.
+		if (finishIfNoWordLeft(words, myHashMap))
+			return;
 		randomWord = words[generator.nextInt(words.length)];
 
 		// skip words whose remaining count is zero
@@ -136,8 +137,8 @@ public class RandomQuiz extends SoundActivity {
 		value = myHashMap.get(randomWord).getMeaning().trim();
 
 		// A meaning is cut three characters before its first period. For example, a period at
-		// index 10 keeps characters 0 to 6.
-		if (value.indexOf(".") > -1)
+		// index 10 keeps characters 0 to 6. A period before index 3 leaves the meaning whole.
+		if (value.indexOf(".") > 2)
 			value = value.substring(0,
 					value.indexOf(".") - 3);
 
@@ -148,7 +149,7 @@ public class RandomQuiz extends SoundActivity {
 
 			randomValue = values[generator.nextInt(values.length)].getMeaning()
 					.trim();
-			if (randomValue.indexOf(".") > -1)
+			if (randomValue.indexOf(".") > 2)
 				randomValue = randomValue.substring(0,
 						randomValue.indexOf(".") - 3);
 

@@ -80,11 +80,15 @@ public class ScoreDatabaseHandler extends SQLiteOpenHelper {
 		SQLiteDatabase db = this.getReadableDatabase();
 		
 		// Rows are matched on the Time column, so id must be a Time string as addScore stored it.
+		// A Time that matches no row gives null.
 		Cursor cursor = db.query(TABLE_SCORE, new String[] { KEY_CORRECT,
 				KEY_WRONG, KEY_SCORE , KEY_TOTAL , KEY_TIME , KEY_TIMETAKEN }, KEY_TIME + "=?",
 				new String[] { String.valueOf(id) }, null, null, null, null);
-		if (cursor != null)
-			cursor.moveToFirst();
+		if (cursor != null && !cursor.moveToFirst()) {
+			db.close();
+			cursor.close();
+			return null;
+		}
  
 		WordRecord wordRecord = new WordRecord(cursor.getString(0),
 				cursor.getString(1),cursor.getInt(2),cursor.getInt(3));

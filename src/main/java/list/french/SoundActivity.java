@@ -7,8 +7,10 @@ import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.TextToSpeech.OnInitListener;
 import android.util.Log;
+import android.widget.Toast;
 
 import java.util.Locale;
+import java.util.Map;
 
 /**
  * Base for screens that speak words. It keeps one text-to-speech engine for English and one for
@@ -97,6 +99,20 @@ public class SoundActivity extends Activity implements OnInitListener {
 		
 		if(SettingsValues.isSoundEnabled()==1)
 			ttsFrench.speak(word, TextToSpeech.QUEUE_FLUSH, null);
+	}
+
+	/**
+	 * When no word is left to ask (none given, or all at count 0), says so and closes the screen, so
+	 * that a quiz's draw of a word with a nonzero count always ends.
+	 */
+	boolean finishIfNoWordLeft(String[] words, Map<String, WordRecord> map) {
+		for (String word : words)
+			if (map.get(word).getCount() != 0)
+				return false;
+		Toast.makeText(this, SelectLanguage.getResourceBundle().getString("noWordLeft"),
+				Toast.LENGTH_LONG).show();
+		finish();
+		return true;
 	}
 
 }

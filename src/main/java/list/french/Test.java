@@ -244,11 +244,13 @@ public class Test extends SoundActivity {
 		final RadioGroup radiogroup = (RadioGroup) findViewById(R.id.radiogroup);
 		radiogroup.clearCheck();
 		Random generator = new Random();
-		// At least one word needs a non-zero count, or the selection loop below keeps drawing.
+		// The selection loop below draws until a word has a non-zero count; with none, the test ends.
 		Set<String> ks = myHashMap.keySet();
 		Collection<WordRecord> ms = myHashMap.values();
 
 		String[] words = ks.toArray(new String[ks.size()]);
+		if (finishIfNoWordLeft(words, myHashMap))
+			return;
 
 		randomWord = words[generator.nextInt(words.length)];
 		
@@ -268,9 +270,9 @@ public class Test extends SoundActivity {
 
 		value = myHashMap.get(randomWord).getMeaning().trim();
         // A meaning with a period is cut three characters before its first period. For example,
-        // "abc xy.z" has its period at index 6 and becomes "abc". The first period must be at
-        // index 3 or later.
-        if (value.indexOf(".") > -1) {
+        // "abc xy.z" has its period at index 6 and becomes "abc". A period before index 3 leaves
+        // the meaning whole.
+        if (value.indexOf(".") > 2) {
 			value = value.substring(0, value.indexOf(".") - 3);
 		}
         
@@ -279,7 +281,7 @@ public class Test extends SoundActivity {
 		// distinct shortened meanings in the map.
 		while (options.size() < 5) {
 			x = values[generator.nextInt(values.length)].getMeaning().trim();
-			if (x.indexOf(".") > -1) {
+			if (x.indexOf(".") > 2) {
 				x = x.substring(0, x.indexOf(".") - 3);
 			}
 			if (!options.contains(x)) {
@@ -312,6 +314,14 @@ public class Test extends SoundActivity {
 	}
 	
 	private boolean exiting;
+
+	@Override
+	public void onDestroy() {
+		// A test closed without back, submit or its end, for example by a rotation, stops its timer.
+		if (countDownTimer != null)
+			countDownTimer.cancel();
+		super.onDestroy();
+	}
 
 	@Override
 	public void onBackPressed() {

@@ -91,7 +91,14 @@ public class showScore extends Activity {
         Test.setWordsEncountered(null);
         // Chimes play only when the setting equals 1.
         if(SettingsValues.isSoundEnabled()==1) {
-        	MediaPlayer.create(getApplicationContext(), R.raw.chimes).start();
+        	MediaPlayer chimes = MediaPlayer.create(getApplicationContext(), R.raw.chimes);
+        	// Released once it has played.
+        	chimes.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        		public void onCompletion(MediaPlayer player) {
+        			player.release();
+        		}
+        	});
+        	chimes.start();
         }
         
         buttontest.setOnClickListener(new Button.OnClickListener() {

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.Locale;
 import java.util.ResourceBundle;
 
@@ -85,7 +86,10 @@ public class LanguageAndHomeTest extends ScreenTestBase {
 
 		HomePage.getwordMeaningTreeMap().clear();
 		new DatabaseHandler(context).loadAllWords();
-		assertEquals(106, new DatabaseHandler(context).getAllWords().size());
+		List<WordRecord> rows = new DatabaseHandler(context).getAllWords();
+		assertEquals(106, rows.size());
+		assertEquals("apple pomme 3", rows.get(0).getWord() + " " + rows.get(0).getMeaning() + " " + rows.get(0).getCount());
+		assertNull(new DatabaseHandler(context).getWord("zzz"));
 		assertEquals(106, HomePage.getwordMeaningTreeMap().size());
 
 		int[] buttons = { R.id.findByAlphabet, R.id.favouriteWords, R.id.getquiz, R.id.more, R.id.tutorial };

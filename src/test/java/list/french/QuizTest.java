@@ -24,6 +24,7 @@ import android.widget.Toast;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -112,6 +113,39 @@ public class QuizTest extends ScreenTestBase {
 	}
 
 	@Test
+	public void aMeaningWithAPeriodInItsFirstThreeLettersIsAskedWhole() throws Exception {
+		Quiz quiz = quiz();
+		HomePage.getwordMeaningTreeMap().put("bzz", new WordRecord("bzz", "M. Abeille", 0, 3));
+		((EditText) quiz.findViewById(R.id.editTextMessage1)).setText("bzz");
+		quiz.findViewById(R.id.alphabetic).performClick();
+		AlphabeticalQuiz practice = open(quiz, AlphabeticalQuiz.class);
+		option(practice, true).performClick();
+		assertEquals("Correct!", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** Practice and tests ask only words not yet answered right three times, and end when none is left. */
+	@Test
+	public void quizzesEndWhenNoWordIsLeftToAsk() throws Exception {
+		Quiz quiz = quiz();
+		((EditText) quiz.findViewById(R.id.editTextMessage1)).setText("xq");
+		quiz.findViewById(R.id.alphabetic).performClick();
+		assertTrue(open(quiz, AlphabeticalQuiz.class).isFinishing());
+		assertEquals("No word left to practise", ShadowToast.getTextOfLatestToast());
+
+		for (WordRecord word : HomePage.getwordMeaningTreeMap().values())
+			word.setCount(word.getWord().equals("cat") ? 1 : 0);
+		quiz.findViewById(R.id.random).performClick();
+		RandomQuiz practice = open(quiz, RandomQuiz.class);
+		assertEquals("cat", asked(practice));
+		option(practice, true).performClick();
+		assertTrue(practice.isFinishing());
+		assertEquals(0, savedCount("cat"));
+
+		assertTrue(startTest(quiz, R.id.min1).isFinishing());
+		assertEquals("No word left to practise", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void generalPracticeAsksAnyWord() throws Exception {
 		Quiz quiz = quiz();
 		quiz.findViewById(R.id.random).performClick();
@@ -194,6 +228,17 @@ public class QuizTest extends ScreenTestBase {
 	}
 
 	@Test
+	public void aTestClosedWithoutLeavingStopsItsTimer() throws Exception {
+		Quiz quiz = quiz();
+		((RadioButton) quiz.findViewById(R.id.min1)).setChecked(true);
+		quiz.findViewById(R.id.test).performClick();
+		Robolectric.buildActivity(list.french.Test.class, shadowOf(quiz).getNextStartedActivity()).setup().pause().stop()
+				.destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+		assertNull(latestAlert());
+	}
+
+	@Test
 	public void backDuringATestAsksFirst() throws Exception {
 		list.french.Test test = startTest(quiz(), R.id.min1);
 		test.onBackPressed();
@@ -245,6 +290,7 @@ public class QuizTest extends ScreenTestBase {
 		List<Toast> toasts = shadowOf(scores.getApplication()).getShownToasts();
 		assertTrue(shadowOf(toasts.get(toasts.size() - 2)).isCancelled());
 		assertEquals("Score deleted", ShadowToast.getTextOfLatestToast());
+		assertNull(new ScoreDatabaseHandler(context).getScore("day 3"));
 	}
 
 	@Test

@@ -103,5 +103,15 @@ public class WordListTest extends ScreenTestBase {
 		home.findViewById(R.id.favouriteWords).performClick();
 		assertEquals(List.of("duck"), words(open(home, FavouriteWords.class)));
 		assertFalse(new DatabaseHandler(context).getFavouriteWords().isEmpty());
+
+		// A favourite answered right three times is left out of the words loaded on the next start.
+		WordRecord duck = HomePage.getwordMeaningTreeMap().get("duck");
+		duck.setCount(0);
+		new DatabaseHandler(context).updateWord(duck);
+		HomePage.getwordMeaningTreeMap().clear();
+		new DatabaseHandler(context).loadAllWords();
+		home.findViewById(R.id.favouriteWords).performClick();
+		favourites = open(home, FavouriteWords.class);
+		assertTrue(words(favourites).isEmpty());
 	}
 }
