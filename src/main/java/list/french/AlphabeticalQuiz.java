@@ -20,11 +20,11 @@ import java.util.Set;
 
 public class AlphabeticalQuiz extends SoundActivity{
 
-	Map<String, WordRecord> myHashMap = HomePage.getwordMeaningTreeMap();
+	Map<String, WordRecord> wordMeaningTreeMap = HomePage.getwordMeaningTreeMap();
 	String value=null;
 	Context context = this;
 	String randomWord;
-	List<String> alphaSet = null;
+	List<String> alphaWords = null;
 	String alphaPassed;
 
 	@Override
@@ -35,8 +35,8 @@ public class AlphabeticalQuiz extends SoundActivity{
 		setTitle(SelectLanguage.getResourceBundle().getString("AlphabeticalQuiz"));
 
 		RadioGroup radiogroup = (RadioGroup) findViewById(R.id.radiogroup);
-		if(alphaSet==null){
-			alphaSet=new ArrayList<String>();		
+		if(alphaWords==null){
+			alphaWords=new ArrayList<String>();		
 			alphaPassed = getIntent().getStringExtra("word");
 		}
 		
@@ -52,7 +52,7 @@ public class AlphabeticalQuiz extends SoundActivity{
 					RadioGroup radiogroup = (RadioGroup)findViewById(R.id.radiogroup);
 					int selectedId=radiogroup.getCheckedRadioButtonId();
 					RadioButton selectedRadioButton = (RadioButton)findViewById(selectedId);
-					WordRecord record  = myHashMap.get(randomWord);
+					WordRecord record  = wordMeaningTreeMap.get(randomWord);
 					if(selectedRadioButton!=null && selectedRadioButton.getText().toString().equalsIgnoreCase(value)  ){
 						String message = SelectLanguage.getResourceBundle().getString("correct");
 						Toast toast = Toast.makeText(context, message, Toast.LENGTH_SHORT );
@@ -98,32 +98,32 @@ public class AlphabeticalQuiz extends SoundActivity{
 		String s=start.toLowerCase();
 		TextView view = new TextView(this);
 		Random generator = new Random();
-		Set<String> ks = myHashMap.keySet();
+		Set<String> ks = wordMeaningTreeMap.keySet();
 
 		for(String key:ks){
 			// The prefix is lowercased but keys are matched case-sensitively, so only keys stored
 			// in lowercase match. An empty prefix matches every key.
 			if(key.startsWith(s)){
-				alphaSet.add(key);
+				alphaWords.add(key);
 			}
 		}
 		
-		String words[] = alphaSet.toArray(new String[alphaSet.size()]);
+		String words[] = alphaWords.toArray(new String[alphaWords.size()]);
 		// With no key that starts with the prefix, or none left with a nonzero count, the quiz ends.
-		if (finishIfNoWordLeft(words, myHashMap))
+		if (finishIfNoWordLeft(words, wordMeaningTreeMap))
 			return;
 		randomWord = words[generator.nextInt(words.length)];
-		while(myHashMap.get(randomWord).getCount()==0){
+		while(wordMeaningTreeMap.get(randomWord).getCount()==0){
 			randomWord = words[generator.nextInt(words.length)];	
 		}		
 
-		Collection<WordRecord> ms = myHashMap.values();
+		Collection<WordRecord> ms = wordMeaningTreeMap.values();
 		WordRecord values[] = ms.toArray(new WordRecord[ms.size()]);
 		List<String>options = new ArrayList<String>(5);
 
 		String randomValue = values[generator.nextInt(values.length)].getMeaning();
 
-		value = myHashMap.get(randomWord).getMeaning().trim();
+		value = wordMeaningTreeMap.get(randomWord).getMeaning().trim();
 		if (value.indexOf(".")>2)
 			value = value.substring(0, value.indexOf(".")-3);
 		// The correct meaning is re-added whenever it is absent, so after the first pass it is
@@ -162,7 +162,7 @@ public class AlphabeticalQuiz extends SoundActivity{
 
 	@Override
 	public void onBackPressed() {
-		alphaSet = null;
+		alphaWords = null;
 		alphaPassed=null;
 		context = null;
 		super.onBackPressed();

@@ -49,11 +49,11 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	// Creating Tables
 	@Override
 	public void onCreate(SQLiteDatabase db) {
-		String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_WORDS + "("
+		String CREATE_WORDS_TABLE = "CREATE TABLE " + TABLE_WORDS + "("
 				+ KEY_ID + " INTEGER PRIMARY KEY, " + KEY_WORD + " TEXT "
 				+ " , " + KEY_MEANING + " TEXT" + ", " + KEY_FAVOURITE
 				+ " INTEGER" + ", " + KEY_COUNT + " INTEGER)";
-		db.execSQL(CREATE_CONTACTS_TABLE);
+		db.execSQL(CREATE_WORDS_TABLE);
 	}
 
 	// Upgrading database
@@ -104,7 +104,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	}
 
 	public List<WordRecord> getFavouriteWords() {
-		List<WordRecord> contactList = new ArrayList<WordRecord>();
+		List<WordRecord> wordList = new ArrayList<WordRecord>();
 
 		SQLiteDatabase db = this.getReadableDatabase();
 
@@ -116,17 +116,17 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 			do {
 				WordRecord wordRecord = new WordRecord(cursor.getString(0),
 						cursor.getString(1), cursor.getInt(2), cursor.getInt(3));
-				contactList.add(wordRecord);
+				wordList.add(wordRecord);
 			} while (cursor.moveToNext());
 		}
 		db.close();
 		cursor.close();
-		return contactList;
+		return wordList;
 	}
 
 	// Getting All Words
 	public List<WordRecord> getAllWords() {
-		List<WordRecord> contactList = new ArrayList<WordRecord>();
+		List<WordRecord> wordList = new ArrayList<WordRecord>();
 		String selectQuery = "SELECT  * FROM " + TABLE_WORDS;
 		SQLiteDatabase db = this.getWritableDatabase();
 		Cursor cursor = db.rawQuery(selectQuery, null);
@@ -137,12 +137,12 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 				WordRecord wordRecord = new WordRecord(cursor.getString(1),
 						cursor.getString(2), cursor.getInt(3), cursor.getInt(4));
 				// Adding it to the list
-				contactList.add(wordRecord);
+				wordList.add(wordRecord);
 			} while (cursor.moveToNext());
 		}
 		db.close();
 		cursor.close();
-		return contactList;
+		return wordList;
 	}
 
 	/**

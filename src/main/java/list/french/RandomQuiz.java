@@ -25,7 +25,7 @@ public class RandomQuiz extends SoundActivity {
 	 * The map is taken from HomePage when the activity is constructed, so it must already be
 	 * loaded by then.
 	 */
-	Map<String, WordRecord> myHashMap = HomePage.getwordMeaningTreeMap();
+	Map<String, WordRecord> wordMeaningTreeMap = HomePage.getwordMeaningTreeMap();
 	String randomWord;
 	String value = null;
 	Context context = this;
@@ -57,7 +57,7 @@ public class RandomQuiz extends SoundActivity {
 							// find the radiobutton by returned id
 							RadioButton selectedRadioButton = (RadioButton) findViewById(selectedId);
 
-							WordRecord record = myHashMap.get(randomWord);
+							WordRecord record = wordMeaningTreeMap.get(randomWord);
 							
 							if (selectedRadioButton != null
 									&& selectedRadioButton.getText().toString()
@@ -110,18 +110,18 @@ public class RandomQuiz extends SoundActivity {
 		final RadioGroup radiogroup = (RadioGroup) findViewById(R.id.radiogroup);
 		radiogroup.clearCheck();
 
-		Set ks = myHashMap.keySet();
-		Collection ms = myHashMap.values();
+		Set ks = wordMeaningTreeMap.keySet();
+		Collection ms = wordMeaningTreeMap.values();
 
 		String[] words = (String[]) (ks.toArray(new String[ks.size()]));
 
 		// Words with count 0 are redrawn; when none has a nonzero count, the quiz ends instead.
-		if (finishIfNoWordLeft(words, myHashMap))
+		if (finishIfNoWordLeft(words, wordMeaningTreeMap))
 			return;
 		randomWord = words[generator.nextInt(words.length)];
 
 		// skip words whose remaining count is zero
-		while (myHashMap.get(randomWord).getCount() == 0) {
+		while (wordMeaningTreeMap.get(randomWord).getCount() == 0) {
 				randomWord = words[generator.nextInt(words.length)];
 		}
 		
@@ -134,7 +134,7 @@ public class RandomQuiz extends SoundActivity {
 
 		String randomValue;
 
-		value = myHashMap.get(randomWord).getMeaning().trim();
+		value = wordMeaningTreeMap.get(randomWord).getMeaning().trim();
 
 		// A meaning is cut three characters before its first period. For example, a period at
 		// index 10 keeps characters 0 to 6. A period before index 3 leaves the meaning whole.

@@ -42,10 +42,10 @@ public class ScoreDatabaseHandler extends SQLiteOpenHelper {
 	public void onCreate(SQLiteDatabase db) {
 		// Every column except id is TEXT, and id as INTEGER PRIMARY KEY is filled automatically. A
 		// version bump runs onUpgrade, which drops the table and loses all saved scores.
-		String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_SCORE  + "(" + KEY_ID
+		String CREATE_SCORES_TABLE = "CREATE TABLE " + TABLE_SCORE  + "(" + KEY_ID
 				+ " INTEGER PRIMARY KEY, " +  KEY_CORRECT + " TEXT , " + KEY_WRONG + " TEXT, " +
 				KEY_SCORE + " TEXT, " + KEY_TOTAL + " TEXT," +KEY_TIME +" TEXT,"+KEY_TIMETAKEN+" TEXT " + ")";
-		db.execSQL(CREATE_CONTACTS_TABLE);
+		db.execSQL(CREATE_SCORES_TABLE);
 	}
 
 	// Upgrading database

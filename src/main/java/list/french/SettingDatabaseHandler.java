@@ -37,10 +37,10 @@ public class SettingDatabaseHandler extends SQLiteOpenHelper{
     public void onCreate(SQLiteDatabase db) {
         // The column order here is id, IsSound, TestSpeed, Language. getAllSettings reads columns
         // by index 1 to 3, so that order must not change.
-        String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_SETTING + " ( "
+        String CREATE_SETTINGS_TABLE = "CREATE TABLE " + TABLE_SETTING + " ( "
                 + KEY_ID + " INTEGER PRIMARY KEY, " + KEY_SOUND + " INTEGER, " + 
                 KEY_INCREASE_TEST_SPEED + " INTEGER,"+ KEY_LANGUAGE + " INTEGER )";
-        db.execSQL(CREATE_CONTACTS_TABLE);
+        db.execSQL(CREATE_SETTINGS_TABLE);
     }
  
     // Upgrading database

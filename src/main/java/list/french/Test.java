@@ -28,7 +28,7 @@ import java.util.TreeMap;
  * minutes times ratioQuespermin.
  */
 public class Test extends SoundActivity {
-	Map<String, WordRecord> myHashMap = HomePage.getwordMeaningTreeMap();
+	Map<String, WordRecord> wordMeaningTreeMap = HomePage.getwordMeaningTreeMap();
 	String value = null;
 	Context context=this;
 	CountDownTimer countDownTimer;
@@ -40,9 +40,9 @@ public class Test extends SoundActivity {
 	 */
 	static Map<String, String> wordsEncountered = new TreeMap<String, String>();
 	/**
-	 * Holds the test length in minutes. It is static, so the previous test's value carries over.
+	 * The test length. It is static, so the previous test's value carries over.
 	 */
-	static int numberOfQuestions=0;
+	static int minutes=0;
 	/**
 	 * Read once when the activity is created. For example, offset +2 gives 8 per minute, so a
 	 * 5-minute test has 40 questions.
@@ -78,26 +78,26 @@ public class Test extends SoundActivity {
 		
 		// A "mins" extra always replaces the stored length. Without one, a non-zero length from
 		// the previous test is reused.
-		if(numberOfQuestions==0 || minsString!=null)
-			numberOfQuestions=Integer.parseInt(minsString);
+		if(minutes==0 || minsString!=null)
+			minutes=Integer.parseInt(minsString);
 		// 5 minutes gives 300000 ms, ticking once a second.
-		countDownTimer = new CountDownTimer(numberOfQuestions * 60000, 1000) {
+		countDownTimer = new CountDownTimer(minutes * 60000, 1000) {
 			TextView time = (TextView) findViewById(R.id.Time);
 
 			public void onTick(long millisUntilFinished) {
 				int secondsUnfinished = (int) millisUntilFinished / 1000;
 				// Elapsed time for the score screen. With 5 minutes and 240 s left, 300 - 240 - 1
 				// = 59, shown as 0:59.
-				int timeLeft=numberOfQuestions*60-secondsUnfinished-1;
+				int timeLeft=minutes*60-secondsUnfinished-1;
 				timeTaken=SelectLanguage.getResourceBundle().getString("timeTaken")+String.valueOf(timeLeft/60 + ":"+ String.format("%02d", timeLeft%60));
 				// From one minute left upward the label shows m:ss; below that it shows seconds
 				// only.
 				if (secondsUnfinished >= 60) {
 					time.setText(SelectLanguage.getResourceBundle().getString("timeLeft") + secondsUnfinished/60 + ":"
-							+ String.format("%02d", secondsUnfinished%60)+"    "+SelectLanguage.getResourceBundle().getString("questionNumber")+(countOccured+1) +"/"+(numberOfQuestions*ratioQuespermin+""));
+							+ String.format("%02d", secondsUnfinished%60)+"    "+SelectLanguage.getResourceBundle().getString("questionNumber")+(countOccured+1) +"/"+(minutes*ratioQuespermin+""));
 				} else {
 					time.setText(SelectLanguage.getResourceBundle().getString("secondsLeft")
-							+ String.format("%02d", secondsUnfinished)+"    "+SelectLanguage.getResourceBundle().getString("questionNumber")+(countOccured+1)+"/"+(numberOfQuestions*ratioQuespermin+""));
+							+ String.format("%02d", secondsUnfinished)+"    "+SelectLanguage.getResourceBundle().getString("questionNumber")+(countOccured+1)+"/"+(minutes*ratioQuespermin+""));
 				}
 			}
 
@@ -112,13 +112,13 @@ public class Test extends SoundActivity {
 
 			       	        // The time ran out, so the full length is reported, for example
 			       	        // "5:00".
-			       	        timeTaken=SelectLanguage.getResourceBundle().getString("timeTaken")+String.valueOf(numberOfQuestions + ":00");
+			       	        timeTaken=SelectLanguage.getResourceBundle().getString("timeTaken")+String.valueOf(minutes + ":00");
 			       		 
 			       		 addWordEncountered();
 			       		 countDownTimer.cancel();
 			       		 countDownTimer=null;
 			             Intent i = new Intent(getApplicationContext(), showScore.class);
-			             i.putExtra("mins",new Integer(numberOfQuestions*ratioQuespermin).toString());
+			             i.putExtra("mins",new Integer(minutes*ratioQuespermin).toString());
 			             i.putExtra("minsTaken",timeTaken);
 			             startActivity(i);
 			         
@@ -155,7 +155,7 @@ public class Test extends SoundActivity {
                          addWordEncountered();
                          countOccured++;
                          // At 6 per minute, a 5-minute test ends after the 30th answer.
-                         if(countOccured<ratioQuespermin*numberOfQuestions)
+                         if(countOccured<ratioQuespermin*minutes)
        	    	    	  {
        	    	    	   createQuiz();
        	    	    	  }
@@ -165,7 +165,7 @@ public class Test extends SoundActivity {
        	   	    	    	countDownTimer.cancel();
        	   	    	    	context=null;
        	   	    	    	countDownTimer=null;
-       	   	    	    	 i.putExtra("mins",new Integer(numberOfQuestions*ratioQuespermin).toString());
+       	   	    	    	 i.putExtra("mins",new Integer(minutes*ratioQuespermin).toString());
        	   	    	    	 i.putExtra("minsTaken", timeTaken);
        	   	    	    	startActivity(i);
        	   	    		
@@ -188,10 +188,10 @@ public class Test extends SoundActivity {
 				
 				
 				Intent i = new Intent(getApplicationContext(), showScore.class);
-				i.putExtra("mins",new Integer(numberOfQuestions*ratioQuespermin).toString());
+				i.putExtra("mins",new Integer(minutes*ratioQuespermin).toString());
 				i.putExtra("minsTaken",timeTaken);
 				context=null;
-				myHashMap=null;
+				wordMeaningTreeMap=null;
 				startActivity(i);
 				
 				finish();
@@ -213,7 +213,7 @@ public class Test extends SoundActivity {
 		if (selectedRadioButton != null
 				&& selectedRadioButton.getText().toString().equals(value)) {
 			wordsEncountered.put(randomWord, null);
-			WordRecord record = myHashMap.get(randomWord);
+			WordRecord record = wordMeaningTreeMap.get(randomWord);
 
 			// A correct answer lowers the word's count and saves it. createQuiz skips words whose
 			// count is 0.
@@ -245,17 +245,17 @@ public class Test extends SoundActivity {
 		radiogroup.clearCheck();
 		Random generator = new Random();
 		// The selection loop below draws until a word has a non-zero count; with none, the test ends.
-		Set<String> ks = myHashMap.keySet();
-		Collection<WordRecord> ms = myHashMap.values();
+		Set<String> ks = wordMeaningTreeMap.keySet();
+		Collection<WordRecord> ms = wordMeaningTreeMap.values();
 
 		String[] words = ks.toArray(new String[ks.size()]);
-		if (finishIfNoWordLeft(words, myHashMap))
+		if (finishIfNoWordLeft(words, wordMeaningTreeMap))
 			return;
 
 		randomWord = words[generator.nextInt(words.length)];
 		
 				
-		while (myHashMap.get(randomWord).getCount() == 0) {
+		while (wordMeaningTreeMap.get(randomWord).getCount() == 0) {
 
 			randomWord = words[generator.nextInt(words.length)];
 
@@ -268,7 +268,7 @@ public class Test extends SoundActivity {
 		WordRecord randomValue = values[generator.nextInt(values.length)];
 		value = randomValue.getMeaning();
 
-		value = myHashMap.get(randomWord).getMeaning().trim();
+		value = wordMeaningTreeMap.get(randomWord).getMeaning().trim();
         // A meaning with a period is cut three characters before its first period. For example,
         // "abc xy.z" has its period at index 6 and becomes "abc". A period before index 3 leaves
         // the meaning whole.

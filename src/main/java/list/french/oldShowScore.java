@@ -31,7 +31,7 @@ public class oldShowScore extends Activity {
         String correct= getIntent().getStringExtra("correct");
         String wrong= getIntent().getStringExtra("wrong");
         String correctCount= getIntent().getStringExtra("score");
-        String minsString= getIntent().getStringExtra("total");
+        String total= getIntent().getStringExtra("total");
         String minsTakenString= getIntent().getStringExtra("timeTaken");
         
         timeTaken.setText(minsTakenString);
@@ -41,7 +41,7 @@ public class oldShowScore extends Activity {
         wrongtv.setText(wrong);
         // Uses the same youGotCorrect message as showScore, but both arguments are strings here,
         // while showScore passes the count as an int.
-        Object[] messageArguments = { correctCount, minsString };
+        Object[] messageArguments = { correctCount, total };
         score.setText(SelectLanguage.getCompleteMessage("youGotCorrect", messageArguments));
         
         Button buttontest= (Button)findViewById(R.id.buttonTest);

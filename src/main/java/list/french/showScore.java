@@ -29,9 +29,9 @@ public class showScore extends Activity {
         setContentView(R.layout.showscore);
         setTitle(SelectLanguage.getResourceBundle().getString("showScore"));
         setTitleColor(Color.BLUE);
-        String minsString= getIntent().getStringExtra("mins");
+        String total= getIntent().getStringExtra("mins");
         String minsTakenString= getIntent().getStringExtra("minsTaken");
-        Map<String, WordRecord> myHashMap= HomePage.getwordMeaningTreeMap();
+        Map<String, WordRecord> wordMeaningTreeMap= HomePage.getwordMeaningTreeMap();
         // Maps each word asked to the answer chosen. A null value means the word was answered
         // correctly; any other value is the wrong answer given.
         Map<String, String> wordsEncountered= Test.getWordsEncountered();
@@ -46,7 +46,7 @@ public class showScore extends Activity {
         	} else {
         		// Each wrongly answered word must be a key in the HomePage map, or this lookup
         		// returns null.
-        		String actual= myHashMap.get(key).getMeaning();
+        		String actual= wordMeaningTreeMap.get(key).getMeaning();
         		Object[] markedWrong = { wordsEncountered.get(key) };
         		Object[] markedCorrect = { actual };
         		wrong.append(key + "\n" + SelectLanguage.getCompleteMessage("answerYouMarkedWrong", markedWrong) +
@@ -63,7 +63,7 @@ public class showScore extends Activity {
         TextView wrongtv= (TextView)findViewById(R.id.wrong);
         TextView timeTaken= (TextView)findViewById(R.id.timeTaken);
         timeTaken.setText(minsTakenString);
-        Object[] messageArguments = { correctCount, minsString };
+        Object[] messageArguments = { correctCount, total };
         score.setText(SelectLanguage.getCompleteMessage("youGotCorrect", messageArguments));
         correcttv.setTextColor(Color.GREEN);
         correcttv.setText(correct);
@@ -78,7 +78,7 @@ public class showScore extends Activity {
         ScoreDatabaseHandler sdb= new ScoreDatabaseHandler(context);
         scoreRecord ScoreRecord= new scoreRecord();
         ScoreRecord.setCorrect(correct.toString());
-        ScoreRecord.setTotal(minsString);
+        ScoreRecord.setTotal(total);
         ScoreRecord.setScore(correctFinal);
         ScoreRecord.setWrong(wrong.toString());
         ScoreRecord.setTimeTaken(minsTakenString);

@@ -40,7 +40,7 @@ public abstract class ScreenTestBase {
 		SettingsValues.setSoundEnabledOnly(1);
 		SettingsValues.setIncreaseTestSpeedOnly(0);
 		SettingsValues.setLanguageOnly(0);
-		list.french.Test.numberOfQuestions = 0;
+		list.french.Test.minutes = 0;
 		Locale.setDefault(Locale.US);
 		Field bundle = SelectLanguage.class.getDeclaredField("RESOURCE_BUNDLE");
 		bundle.setAccessible(true);
