@@ -15,36 +15,36 @@ public class More extends ListActivity {
 	public void onCreate(Bundle icicle) {
 		super.onCreate(icicle);
 		setTitle(SelectLanguage.getResourceBundle().getString("More"));
-		// The array order sets the row order. The list has no header, so arg2 indexes this array
+		// The array order sets the row order. The list has no header, so position indexes this array
 		// directly.
 		final String[] values = new String[] { SelectLanguage.getResourceBundle().getString("shareThisApp") , SelectLanguage.getResourceBundle().getString("rateThisApp") , SelectLanguage.getResourceBundle().getString("feedback" ) , SelectLanguage.getResourceBundle().getString("settings")};
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
 				android.R.layout.simple_list_item_1, values);
 		setListAdapter(adapter);
-		ListView LV = getListView(); 
+		ListView listView = getListView(); 
 		final More more = this; 
-		LV.setOnItemClickListener(new AdapterView.OnItemClickListener() { 
-			public void onItemClick(AdapterView<?> arg0, View arg1, 
-					int arg2, long arg3) { 
+		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() { 
+			public void onItemClick(AdapterView<?> parent, View view, 
+					int position, long id) { 
 				// Clicks are routed by comparing the label with the bundle strings, not by
 				// position. Two entries with the same translated text go to whichever branch comes
 				// first.
-				if (values[(int)arg2].equals( SelectLanguage.getResourceBundle().getString("shareThisApp"))) { 
+				if (values[(int)position].equals( SelectLanguage.getResourceBundle().getString("shareThisApp"))) { 
 					Intent sendIntent = new Intent(Intent.ACTION_SEND);
 					sendIntent.setType("text/plain");
 					// The shared text is the store page address built from this package name.
 					sendIntent.putExtra(android.content.Intent.EXTRA_TEXT, "https://market.android.com/details?id=" +getPackageName());
 					startActivity(Intent.createChooser(sendIntent, SelectLanguage.getResourceBundle().getString("shareTheProgram")));
 				}
-				else if (values[(int)arg2].equals( SelectLanguage.getResourceBundle().getString("rateThisApp"))) 
+				else if (values[(int)position].equals( SelectLanguage.getResourceBundle().getString("rateThisApp"))) 
 					AppRater.app_launched(more);
-				else if (values[(int)arg2].equals( SelectLanguage.getResourceBundle().getString("feedback"))){
+				else if (values[(int)position].equals( SelectLanguage.getResourceBundle().getString("feedback"))){
 					Intent i = new Intent(getApplicationContext(),
 							SendEmailActivity.class);
 
 					startActivity(i);
 				}
-				else if (values[(int)arg2].equals( SelectLanguage.getResourceBundle().getString("settings"))){
+				else if (values[(int)position].equals( SelectLanguage.getResourceBundle().getString("settings"))){
 					Intent i = new Intent(getApplicationContext(),
 							Settings.class);
 					startActivity(i);

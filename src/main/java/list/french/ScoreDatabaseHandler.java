@@ -60,17 +60,17 @@ public class ScoreDatabaseHandler extends SQLiteOpenHelper {
 
 	
 	
-	void addScore(scoreRecord ScoreRecord) {
+	void addScore(scoreRecord record) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues values = new ContentValues();
-		values.put(KEY_CORRECT, ScoreRecord.getCorrect());
-		values.put(KEY_WRONG, ScoreRecord.getWrong());
-		values.put(KEY_SCORE, ScoreRecord.getScore());
-		values.put(KEY_TOTAL, ScoreRecord.getTotal());
+		values.put(KEY_CORRECT, record.getCorrect());
+		values.put(KEY_WRONG, record.getWrong());
+		values.put(KEY_SCORE, record.getScore());
+		values.put(KEY_TOTAL, record.getTotal());
 		// Time is stamped at insert from the current clock in locale format, not from the record.
 		// It is also the key that getScore and deleteScore match on.
 		values.put(KEY_TIME, new Date().toLocaleString());
-		values.put(KEY_TIMETAKEN, ScoreRecord.getTimeTaken());
+		values.put(KEY_TIMETAKEN, record.getTimeTaken());
 		// Inserting Row
 		db.insert(TABLE_SCORE, null, values);
 		db.close(); // Closing database connection
@@ -112,10 +112,10 @@ public class ScoreDatabaseHandler extends SQLiteOpenHelper {
 			do {
 				// Column 0 is id and is skipped. Columns 1 to 6 follow the table order Correct,
 				// Wrong, Score, Total, Time, TimeTaken. An empty table gives an empty list.
-				scoreRecord ScoreRecord = new scoreRecord(cursor.getString(1),
+				scoreRecord record = new scoreRecord(cursor.getString(1),
 						cursor.getString(2), cursor.getString(3),cursor.getString(4) , cursor.getString(5),cursor.getString(6));
 				// Adding score to list
-				scoreList.add(ScoreRecord);
+				scoreList.add(record);
 			} while (cursor.moveToNext());
 		}
  

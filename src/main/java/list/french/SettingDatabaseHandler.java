@@ -87,14 +87,14 @@ public class SettingDatabaseHandler extends SQLiteOpenHelper{
         cursor.close();
     }
  
-    public void updateSettings(String Column, int value) {
+    public void updateSettings(String column, int value) {
     	
     	SQLiteDatabase db = this.getWritableDatabase();
        
         // The empty where clause updates every row; the table is meant to hold just one. Column
         // must be one of the column-name constants.
         ContentValues values = new ContentValues();
-        values.put(Column, value);
+        values.put(column, value);
         
         // updating row
         db.update(TABLE_SETTING, values, "", new String[] {  });

@@ -19,8 +19,8 @@ import android.widget.TextView;
  */
 public class Settings extends Activity {
 
-	private String[] array_spinner;
-	private String[] lang_spinner;
+	private String[] speedOptions;
+	private String[] languageOptions;
 	
 
 	
@@ -62,15 +62,15 @@ public class Settings extends Activity {
 		
 		// Spinner positions 0 to 3 mean speed offsets 0, +1, +2 and -1. The -1 entry is last, so
 		// the two switches below must stay mirror images of each other.
-		array_spinner=new String[4];
-        array_spinner[0]="0X";
-        array_spinner[1]="+1X";
-        array_spinner[2]="+2X";
-        array_spinner[3]="-1X";
-        Spinner s = (Spinner) findViewById(R.id.spinner1);
+		speedOptions=new String[4];
+        speedOptions[0]="0X";
+        speedOptions[1]="+1X";
+        speedOptions[2]="+2X";
+        speedOptions[3]="-1X";
+        Spinner speedSpinner = (Spinner) findViewById(R.id.spinner1);
         ArrayAdapter adapter = new ArrayAdapter(this,
-                android.R.layout.simple_spinner_item, array_spinner);
-        s.setAdapter(adapter);
+                android.R.layout.simple_spinner_item, speedOptions);
+        speedSpinner.setAdapter(adapter);
         
         int pos=0;
         // Any offset outside -1 to 2 leaves the spinner at position 0.
@@ -88,10 +88,10 @@ public class Settings extends Activity {
 			pos=2;
 			break;  
 		}  
-        s.setSelection(pos);
+        speedSpinner.setSelection(pos);
         // A Spinner also reports its initial selection once, so opening this screen writes the
         // current value back.
-        s.setOnItemSelectedListener(new OnItemSelectedListener() {
+        speedSpinner.setOnItemSelectedListener(new OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent,
                     View view, int pos, long id) {
                 switch(pos){  
@@ -116,31 +116,31 @@ public class Settings extends Activity {
         });
         
         // Position 0 is language code 0 and position 1 is language code 1.
-        lang_spinner=new String[2];
-        lang_spinner[0]="English";
-        lang_spinner[1]="French";
+        languageOptions=new String[2];
+        languageOptions[0]="English";
+        languageOptions[1]="French";
         
-        final Spinner s1 = (Spinner) findViewById(R.id.spinner2);
-        ArrayAdapter adapter1 = new ArrayAdapter(this,
-                android.R.layout.simple_spinner_item, lang_spinner);
-        s1.setAdapter(adapter1);
+        final Spinner languageSpinner = (Spinner) findViewById(R.id.spinner2);
+        ArrayAdapter languageAdapter = new ArrayAdapter(this,
+                android.R.layout.simple_spinner_item, languageOptions);
+        languageSpinner.setAdapter(languageAdapter);
         
-        int pos2=0;
+        int languagePos=0;
         // -1 (no language yet) keeps position 0, so English is preselected. The initial selection
         // event then stores 0 in place of -1.
         switch (SettingsValues.getLanguage()) { 
 		case -1:  
 			break;  
 		case 0:  
-			pos2=0;
+			languagePos=0;
 			break;  
 		case 1:  
-			pos2=1;
+			languagePos=1;
 			break;  
 		
 		}  
-        s1.setSelection(pos2);
-        s1.setOnItemSelectedListener(new OnItemSelectedListener() {
+        languageSpinner.setSelection(languagePos);
+        languageSpinner.setOnItemSelectedListener(new OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent,
                     View view, int pos, long id) {
                 switch(pos){  

@@ -76,13 +76,13 @@ public class showScore extends Activity {
         // The record holds the exact texts shown here, so oldShowScore can redisplay a past test
         // without the word map.
         ScoreDatabaseHandler sdb= new ScoreDatabaseHandler(context);
-        scoreRecord ScoreRecord= new scoreRecord();
-        ScoreRecord.setCorrect(correct.toString());
-        ScoreRecord.setTotal(total);
-        ScoreRecord.setScore(correctFinal);
-        ScoreRecord.setWrong(wrong.toString());
-        ScoreRecord.setTimeTaken(minsTakenString);
-        sdb.addScore(ScoreRecord);
+        scoreRecord record= new scoreRecord();
+        record.setCorrect(correct.toString());
+        record.setTotal(total);
+        record.setScore(correctFinal);
+        record.setWrong(wrong.toString());
+        record.setTimeTaken(minsTakenString);
+        sdb.addScore(record);
         String message= SelectLanguage.getResourceBundle().getString("scoreIsSaved");
         int duration = Toast.LENGTH_SHORT;
         Toast.makeText(context, message, duration).show();

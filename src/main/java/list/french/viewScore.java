@@ -51,28 +51,28 @@ public class viewScore extends Activity {
 			final scoreRecord curScore= li.previous();
 			
 	        TableRow tableRow= new TableRow(this);
-	        TextView t= new TextView(this);
-	        t.setText(curScore.getTime());
-	        t.setTextColor(Color.BLACK);
+	        TextView timeText= new TextView(this);
+	        timeText.setText(curScore.getTime());
+	        timeText.setTextColor(Color.BLACK);
 	        
-	        TextView s= new TextView(this);
-	        s.setText(curScore.getScore() + "/" + curScore.getTotal());
-	        s.setTextColor(Color.BLACK);
+	        TextView scoreText= new TextView(this);
+	        scoreText.setText(curScore.getScore() + "/" + curScore.getTotal());
+	        scoreText.setTextColor(Color.BLACK);
 	        
-	        ImageButton c= new ImageButton(this);
-            c.setImageResource(R.drawable.delete);
+	        ImageButton deleteButton= new ImageButton(this);
+            deleteButton.setImageResource(R.drawable.delete);
             // The delete button is 40 by 40 pixels, because LayoutParams sizes are in pixels.
-            c.setLayoutParams(new TableRow.LayoutParams(40, 40));
+            deleteButton.setLayoutParams(new TableRow.LayoutParams(40, 40));
             
-	        tableRow.addView(t);
-	        tableRow.addView(s);
-	        tableRow.addView(c);
+	        tableRow.addView(timeText);
+	        tableRow.addView(scoreText);
+	        tableRow.addView(deleteButton);
 	        // Tags are not renumbered when a row is deleted, so they can have gaps.
 	        tableRow.setTag(nextTag);
 	        nextTag++;
 	        TableLayout.LayoutParams tableRowParams=
 			      new TableLayout.LayoutParams
-			      (TableLayout.LayoutParams.FILL_PARENT,c.getHeight());
+			      (TableLayout.LayoutParams.FILL_PARENT,deleteButton.getHeight());
 	        
 	        // score and curScore name the same record. Each row's listeners capture only their own
 	        // row's record.
@@ -93,7 +93,7 @@ public class viewScore extends Activity {
 	    			startActivity(i);
 	            }
 	        });
-	        c.setOnClickListener(new View.OnClickListener(){
+	        deleteButton.setOnClickListener(new View.OnClickListener(){
 	        	 public void onClick(View v) {
 	         		// The record's time string is what identifies it for deletion in the database.
 	         		String time= score.getTime();
