@@ -96,7 +96,6 @@ public class AlphabeticalQuiz extends SoundActivity{
 		RadioGroup radiogroup = (RadioGroup)findViewById(R.id.radiogroup);
 		radiogroup.clearCheck();
 		String s=start.toLowerCase();
-		TextView view = new TextView(this);
 		Random generator = new Random();
 		Set<String> ks = wordMeaningTreeMap.keySet();
 
@@ -121,7 +120,7 @@ public class AlphabeticalQuiz extends SoundActivity{
 		WordRecord values[] = ms.toArray(new WordRecord[ms.size()]);
 		List<String>options = new ArrayList<String>(5);
 
-		String randomValue = values[generator.nextInt(values.length)].getMeaning();
+		String randomValue;
 
 		value = wordMeaningTreeMap.get(randomWord).getMeaning().trim();
 		if (value.indexOf(".")>2)

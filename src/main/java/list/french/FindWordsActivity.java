@@ -51,7 +51,7 @@ public class FindWordsActivity extends SoundActivity {
 
 		}
 		listView1 = (ListView) findViewById(R.id.listView1);
-		View header = (View)getLayoutInflater().inflate(R.layout.listview_header_row, null);
+		View header = getLayoutInflater().inflate(R.layout.listview_header_row, null);
 		listView1.addHeaderView(header);
 		listView1.setAdapter(adapter);
 
@@ -70,7 +70,7 @@ public class FindWordsActivity extends SoundActivity {
 				if(position>0){
 					// With a header added, getItemAtPosition skips it, so position 1 gives the
 					// first record. Position 0 yields no WordRecord.
-					String meaning = ((WordRecord)((ListView)parent).getItemAtPosition(position)).getMeaning();
+					String meaning = ((WordRecord)parent.getItemAtPosition(position)).getMeaning();
 					speakOutFrench(meaning);
 					AlertDialog.Builder builder = new AlertDialog.Builder(context);
 

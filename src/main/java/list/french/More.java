@@ -22,29 +22,28 @@ public class More extends ListActivity {
 				android.R.layout.simple_list_item_1, values);
 		setListAdapter(adapter);
 		ListView listView = getListView(); 
-		final More more = this; 
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() { 
 			public void onItemClick(AdapterView<?> parent, View view, 
 					int position, long id) { 
 				// Clicks are routed by comparing the label with the bundle strings, not by
 				// position. Two entries with the same translated text go to whichever branch comes
 				// first.
-				if (values[(int)position].equals( SelectLanguage.getResourceBundle().getString("shareThisApp"))) { 
+				if (values[position].equals( SelectLanguage.getResourceBundle().getString("shareThisApp"))) { 
 					Intent sendIntent = new Intent(Intent.ACTION_SEND);
 					sendIntent.setType("text/plain");
 					// The shared text is the store page address built from this package name.
 					sendIntent.putExtra(android.content.Intent.EXTRA_TEXT, "https://market.android.com/details?id=" +getPackageName());
 					startActivity(Intent.createChooser(sendIntent, SelectLanguage.getResourceBundle().getString("shareTheProgram")));
 				}
-				else if (values[(int)position].equals( SelectLanguage.getResourceBundle().getString("rateThisApp"))) 
-					AppRater.app_launched(more);
-				else if (values[(int)position].equals( SelectLanguage.getResourceBundle().getString("feedback"))){
+				else if (values[position].equals( SelectLanguage.getResourceBundle().getString("rateThisApp"))) 
+					AppRater.app_launched(More.this);
+				else if (values[position].equals( SelectLanguage.getResourceBundle().getString("feedback"))){
 					Intent i = new Intent(getApplicationContext(),
 							SendEmailActivity.class);
 
 					startActivity(i);
 				}
-				else if (values[(int)position].equals( SelectLanguage.getResourceBundle().getString("settings"))){
+				else if (values[position].equals( SelectLanguage.getResourceBundle().getString("settings"))){
 					Intent i = new Intent(getApplicationContext(),
 							Settings.class);
 					startActivity(i);

@@ -62,7 +62,7 @@ public class Quiz extends Activity {
 								.equals("")
 						|| !(editTextMessage.getText().toString())
 								.matches("^[a-zA-Z]+$")) {
-					CharSequence text = (CharSequence) SelectLanguage
+					CharSequence text = SelectLanguage
 							.getResourceBundle().getString("selectAlphabet");
 					int duration = Toast.LENGTH_LONG;
 					Toast toast = Toast.makeText(context, text, duration);
@@ -106,7 +106,7 @@ public class Quiz extends Activity {
 							.toString());
 					startActivity(i);
 				} else {
-					CharSequence text = (CharSequence) SelectLanguage
+					CharSequence text = SelectLanguage
 							.getResourceBundle().getString("selectDuration");
 					int duration = Toast.LENGTH_LONG;
 					Toast toast = Toast.makeText(context, text, duration);

@@ -105,15 +105,14 @@ public class RandomQuiz extends SoundActivity {
 
 	private void createQuiz() {
 
-		TextView textViewID = new TextView(this);
 		Random generator = new Random();
 		final RadioGroup radiogroup = (RadioGroup) findViewById(R.id.radiogroup);
 		radiogroup.clearCheck();
 
-		Set ks = wordMeaningTreeMap.keySet();
-		Collection ms = wordMeaningTreeMap.values();
+		Set<String> ks = wordMeaningTreeMap.keySet();
+		Collection<WordRecord> ms = wordMeaningTreeMap.values();
 
-		String[] words = (String[]) (ks.toArray(new String[ks.size()]));
+		String[] words = ks.toArray(new String[ks.size()]);
 
 		// Words with count 0 are redrawn; when none has a nonzero count, the quiz ends instead.
 		if (finishIfNoWordLeft(words, wordMeaningTreeMap))
@@ -125,12 +124,10 @@ public class RandomQuiz extends SoundActivity {
 				randomWord = words[generator.nextInt(words.length)];
 		}
 		
-		WordRecord[] values = (WordRecord[]) (ms.toArray(new WordRecord[ms
-				.size()]));
+		WordRecord[] values = ms.toArray(new WordRecord[ms
+				.size()]);
 
 		List<String> options = new ArrayList<String>(5);
-
-		String meaning = values[generator.nextInt(values.length)].getMeaning();
 
 		String randomValue;
 

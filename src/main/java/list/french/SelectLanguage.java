@@ -96,7 +96,7 @@ public class SelectLanguage extends Activity {
 	 */
 	@Override
 	public void onBackPressed() {
-		CharSequence text = (CharSequence) RESOURCE_BUNDLE
+		CharSequence text = RESOURCE_BUNDLE
 				.getString("noLanugageSelected");
 		int duration = Toast.LENGTH_SHORT;
 		Toast toast = Toast.makeText(context, text, duration);

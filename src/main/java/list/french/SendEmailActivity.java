@@ -17,7 +17,6 @@ import android.widget.TextView;
 public class SendEmailActivity extends Activity {
          ImageButton buttonSend,home_mail;
          EditText textMessage;
-         SendEmailActivity sma=this;
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -61,7 +60,7 @@ public class SendEmailActivity extends Activity {
       startActivity(Intent.createChooser(email, SelectLanguage.getResourceBundle().getString("chooseAnEmailClient")));
       // Closes this form as soon as the message is handed off, so coming back from the mail app
       // does not show it again.
-      sma.onBackPressed();
+      onBackPressed();
     }
   });
    home_mail.setOnClickListener(new OnClickListener() {

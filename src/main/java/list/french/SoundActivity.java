@@ -32,8 +32,8 @@ public class SoundActivity extends Activity implements OnInitListener {
         am = (AudioManager)SoundActivity.this.getSystemService(Context.AUDIO_SERVICE);
         // Raises media volume to the maximum for every screen built on this class. Flag 0 means no
         // volume UI is shown.
-        int amStreamMusicMaxVol = am.getStreamMaxVolume(am.STREAM_MUSIC);
-        am.setStreamVolume(am.STREAM_MUSIC , amStreamMusicMaxVol, 0);
+        int amStreamMusicMaxVol = am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        am.setStreamVolume(AudioManager.STREAM_MUSIC , amStreamMusicMaxVol, 0);
 	}
 
 	@Override

@@ -89,7 +89,7 @@ public class Test extends SoundActivity {
 				// Elapsed time for the score screen. With 5 minutes and 240 s left, 300 - 240 - 1
 				// = 59, shown as 0:59.
 				int timeLeft=minutes*60-secondsUnfinished-1;
-				timeTaken=SelectLanguage.getResourceBundle().getString("timeTaken")+String.valueOf(timeLeft/60 + ":"+ String.format("%02d", timeLeft%60));
+				timeTaken=SelectLanguage.getResourceBundle().getString("timeTaken")+timeLeft/60 + ":"+ String.format("%02d", timeLeft%60);
 				// From one minute left upward the label shows m:ss; below that it shows seconds
 				// only.
 				if (secondsUnfinished >= 60) {
@@ -112,13 +112,13 @@ public class Test extends SoundActivity {
 
 			       	        // The time ran out, so the full length is reported, for example
 			       	        // "5:00".
-			       	        timeTaken=SelectLanguage.getResourceBundle().getString("timeTaken")+String.valueOf(minutes + ":00");
+			       	        timeTaken=SelectLanguage.getResourceBundle().getString("timeTaken")+minutes + ":00";
 			       		 
 			       		 addWordEncountered();
 			       		 countDownTimer.cancel();
 			       		 countDownTimer=null;
 			             Intent i = new Intent(getApplicationContext(), showScore.class);
-			             i.putExtra("mins",new Integer(minutes*ratioQuespermin).toString());
+			             i.putExtra("mins",Integer.toString(minutes*ratioQuespermin));
 			             i.putExtra("minsTaken",timeTaken);
 			             startActivity(i);
 			         
@@ -165,7 +165,7 @@ public class Test extends SoundActivity {
        	   	    	    	countDownTimer.cancel();
        	   	    	    	context=null;
        	   	    	    	countDownTimer=null;
-       	   	    	    	 i.putExtra("mins",new Integer(minutes*ratioQuespermin).toString());
+       	   	    	    	 i.putExtra("mins",Integer.toString(minutes*ratioQuespermin));
        	   	    	    	 i.putExtra("minsTaken", timeTaken);
        	   	    	    	startActivity(i);
        	   	    		
@@ -188,7 +188,7 @@ public class Test extends SoundActivity {
 				
 				
 				Intent i = new Intent(getApplicationContext(), showScore.class);
-				i.putExtra("mins",new Integer(minutes*ratioQuespermin).toString());
+				i.putExtra("mins",Integer.toString(minutes*ratioQuespermin));
 				i.putExtra("minsTaken",timeTaken);
 				context=null;
 				wordMeaningTreeMap=null;
@@ -239,8 +239,6 @@ public class Test extends SoundActivity {
 	private void createQuiz() {
 
 
-		TextView TextV = new TextView(this);
-
 		final RadioGroup radiogroup = (RadioGroup) findViewById(R.id.radiogroup);
 		radiogroup.clearCheck();
 		Random generator = new Random();
@@ -265,9 +263,6 @@ public class Test extends SoundActivity {
 
 		List<String> options = new ArrayList<String>(5);
 
-		WordRecord randomValue = values[generator.nextInt(values.length)];
-		value = randomValue.getMeaning();
-
 		value = wordMeaningTreeMap.get(randomWord).getMeaning().trim();
         // A meaning with a period is cut three characters before its first period. For example,
         // "abc xy.z" has its period at index 6 and becomes "abc". A period before index 3 leaves
@@ -276,16 +271,16 @@ public class Test extends SoundActivity {
 			value = value.substring(0, value.indexOf(".") - 3);
 		}
         
-		String x;
+		String randomValue;
 		// Collects five distinct options that always include value. This needs at least five
 		// distinct shortened meanings in the map.
 		while (options.size() < 5) {
-			x = values[generator.nextInt(values.length)].getMeaning().trim();
-			if (x.indexOf(".") > 2) {
-				x = x.substring(0, x.indexOf(".") - 3);
+			randomValue = values[generator.nextInt(values.length)].getMeaning().trim();
+			if (randomValue.indexOf(".") > 2) {
+				randomValue = randomValue.substring(0, randomValue.indexOf(".") - 3);
 			}
-			if (!options.contains(x)) {
-				options.add(x);
+			if (!options.contains(randomValue)) {
+				options.add(randomValue);
 			}
 			if (!options.contains(value)) {
 				options.add(value);

@@ -74,9 +74,7 @@ public class viewScore extends Activity {
 			      new TableLayout.LayoutParams
 			      (TableLayout.LayoutParams.FILL_PARENT,deleteButton.getHeight());
 	        
-	        // score and curScore name the same record. Each row's listeners capture only their own
-	        // row's record.
-	        final scoreRecord score= curScore;
+	        // Each row's listeners capture only their own row's record.
 	        table.addView(tableRow, tableRowParams);
 
 	        tableRow.setClickable(true);
@@ -96,7 +94,7 @@ public class viewScore extends Activity {
 	        deleteButton.setOnClickListener(new View.OnClickListener(){
 	        	 public void onClick(View v) {
 	         		// The record's time string is what identifies it for deletion in the database.
-	         		String time= score.getTime();
+	         		String time= curScore.getTime();
 	        		ScoreDatabaseHandler sdh= new ScoreDatabaseHandler(context);
 	        		sdh.deleteScore(time);
 	        		int tag= (Integer) ((TableRow) v.getParent()).getTag();
